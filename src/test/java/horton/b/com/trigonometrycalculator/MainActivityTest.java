@@ -318,4 +318,150 @@ public class MainActivityTest {
         assertTrue(shadowOf(activity).isTaskMovedToBack());
         assertFalse(activity.isFinishing());
     }
+
+    // The rules that the jobs rest on
+
+    /** Types each non-null value into its field (a, b, c, α, β), then presses Calculate. */
+    private void enter(String... values) {
+        activity.ClearAllInputFields();
+        TextView[] fields = {activity.sideAEditText, activity.sideBEditText, activity.hypotenuseCEditText, activity.angleαEditText, activity.angleβEditText};
+        for (int i = 0; i < values.length; i++) {
+            if (values[i] != null) {
+                type(fields[i], values[i]);
+            }
+        }
+        calculate();
+    }
+
+    @Test
+    public void eachPairOfKnownValuesSolvesTheSameTriangle() {
+        start();
+        String[] known = {"3", "4", "5", "36.86989764584402", "53.13010235415598"};
+        TextView[] fields = {activity.sideAEditText, activity.sideBEditText, activity.hypotenuseCEditText, activity.angleαEditText, activity.angleβEditText};
+        for (int i = 0; i < 5; i++) {
+            for (int j = i + 1; j < 5; j++) {
+                if (i == 3) {
+                    continue; // the two angles alone
+                }
+                String[] values = new String[5];
+                values[i] = known[i];
+                values[j] = known[j];
+                enter(values);
+                for (int k = 0; k < 5; k++) {
+                    assertEquals("given " + i + " and " + j + ", field " + k, Double.parseDouble(known[k]), value(fields[k]), DELTA);
+                }
+                assertEquals("given " + i + " and " + j + ", the area", 6.0, value(activity.areaAEditText), DELTA);
+            }
+        }
+    }
+
+    @Test
+    public void mixedAngleUnitsAreConvertedBothWays() {
+        start();
+        activity.spinnerAngleα.setSelection(1);
+        shadowOf(getMainLooper()).idle();
+        enter("3", null, null, "0.6435011087932844", null);
+        assertEquals(53.1301, value(activity.angleβEditText), DELTA);
+        assertEquals(4.0, value(activity.sideBEditText), DELTA);
+
+        activity.spinnerAngleα.setSelection(0);
+        activity.spinnerAngleβ.setSelection(1);
+        shadowOf(getMainLooper()).idle();
+        enter(null, null, "5", null, "0.9272952180016122");
+        assertEquals(36.8699, value(activity.angleαEditText), DELTA);
+        assertEquals(3.0, value(activity.sideAEditText), DELTA);
+    }
+
+    @Test
+    public void theDegreeUnitIsKnownByItsNameInEachLanguage() {
+        start();
+        for (AngleUnitClass.Degree name : AngleUnitClass.Degree.values()) {
+            activity.CheckAndSetAngleUnit("Radians", AngleUnitClass.AngleName.β);
+            activity.CheckAndSetAngleUnit(" " + name.toString().toUpperCase() + " ", AngleUnitClass.AngleName.β);
+            assertEquals(name.toString(), AngleUnitClass.AngleUnit.Degree, activity.angleβSelctedUnit);
+        }
+        assertEquals(AngleUnitClass.AngleUnit.Degree, activity.angleαSelctedUnit);
+    }
+
+    @Test
+    public void eachInputMistakeShowsItsToastAndNoAnswer() {
+        start();
+        enter("3");
+        assertToast(R.string.MoreKnownValuesRequiredTitle);
+        enter("3", "4", "5");
+        assertToast(R.string.TooManyKnownValues);
+        enter(null, null, null, "30", "60");
+        assertToast(R.string.GivenOnlyAnglesTitle);
+
+        enter(null, null, null, "100", "100");
+        assertToast(R.string.SumOfAnglesExceedsMaximumTitle);
+        activity.spinnerAngleβ.setSelection(1);
+        shadowOf(getMainLooper()).idle();
+        ShadowToast.reset();
+        enter(null, null, null, "30", "1.2");
+        assertToast(R.string.SumOfAnglesExceedsMaximumTitle);
+        activity.spinnerAngleβ.setSelection(0);
+        shadowOf(getMainLooper()).idle();
+
+        enter(null, null, null, "-30");
+        assertToast(R.string.SumOfAnglesExceedsMaximumTitle);
+        assertEquals("", activity.angleαEditText.getText().toString());
+        assertEquals("120.0", activity.angleβEditText.getText().toString());
+
+        enter("5", null, "3");
+        assertToast(R.string.InvalidCalculationTitle);
+        for (TextView field : activity.textViewList) {
+            assertEquals("", field.getText().toString());
+        }
+
+        activity.ClearAllInputFields();
+        type(activity.sideAEditText, "3");
+        type(activity.sideBEditText, "4");
+        shadowOf(activity).setCurrentFocus(null);
+        calculate();
+        assertToast(R.string.ErrorPleaseTryAgain);
+
+        assertFalse(adCheckRan());
+    }
+
+    @Test
+    public void theWatcherKeepsTheKnownValuesAndClearButtonsInStepWithTheText() {
+        start();
+        type(activity.sideAEditText, ".");
+        assertTrue(activity.inputFieldWithValueArray.isEmpty());
+        assertEquals(View.VISIBLE, activity.sideAClearButton.getVisibility());
+
+        type(activity.sideAEditText, "3");
+        type(activity.sideAEditText, "5");
+        assertEquals(1, activity.inputFieldWithValueArray.size());
+        assertEquals(5.0, activity.inputFieldWithValueArray.get(0).Value, 0);
+        type(activity.sideAEditText, ".");
+        assertEquals(1, activity.inputFieldWithValueArray.size());
+
+        type(activity.sideAEditText, "");
+        assertTrue(activity.inputFieldWithValueArray.isEmpty());
+        assertEquals(View.GONE, activity.sideAClearButton.getVisibility());
+    }
+
+    @Test
+    public void proVersionDialogShowsAtMostOnceAWeekOrWhenItsTimeIsAhead() {
+        long now = System.currentTimeMillis();
+        long[] stored = {now - DAY, now - 8 * DAY, now + DAY};
+        boolean[] shows = {false, true, true};
+        for (int i = 0; i < stored.length; i++) {
+            prefs(MainActivity.ALERT_DIALOG_SHARED_PREFS).edit().putLong("AlertLastShownMilliSeconds", stored[i]).commit();
+            int shown = ShadowDialog.getShownDialogs().size();
+            start();
+            assertEquals("stored " + (stored[i] - now), shows[i], ShadowDialog.getShownDialogs().size() > shown);
+        }
+    }
+
+    @Test
+    public void copyingAnEmptyAreaShowsNoToast() {
+        start();
+
+        activity.areaAEditText.performClick();
+
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
 }
