@@ -39,9 +39,8 @@ public class MainActivityTest {
 
     private MainActivity activity;
 
-    private MainActivity start() {
+    private void start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        return activity;
     }
 
     private static SharedPreferences prefs(String name) {
@@ -104,9 +103,9 @@ public class MainActivityTest {
     @Test
     public void consentFromAnEarlierStartSetsUpAdsOnce() {
         start();
-        MainActivity second = start();
+        start();
 
-        assertEquals(1, ((FrameLayout) second.findViewById(R.id.ad_view_container)).getChildCount());
+        assertEquals(1, ((FrameLayout) activity.findViewById(R.id.ad_view_container)).getChildCount());
     }
 
     @Test
@@ -321,10 +320,14 @@ public class MainActivityTest {
 
     // The rules that the jobs rest on
 
+    private TextView[] fields() {
+        return new TextView[]{activity.sideAEditText, activity.sideBEditText, activity.hypotenuseCEditText, activity.angleαEditText, activity.angleβEditText};
+    }
+
     /** Types each non-null value into its field (a, b, c, α, β), then presses Calculate. */
     private void enter(String... values) {
         activity.ClearAllInputFields();
-        TextView[] fields = {activity.sideAEditText, activity.sideBEditText, activity.hypotenuseCEditText, activity.angleαEditText, activity.angleβEditText};
+        TextView[] fields = fields();
         for (int i = 0; i < values.length; i++) {
             if (values[i] != null) {
                 type(fields[i], values[i]);
@@ -337,7 +340,7 @@ public class MainActivityTest {
     public void eachPairOfKnownValuesSolvesTheSameTriangle() {
         start();
         String[] known = {"3", "4", "5", "36.86989764584402", "53.13010235415598"};
-        TextView[] fields = {activity.sideAEditText, activity.sideBEditText, activity.hypotenuseCEditText, activity.angleαEditText, activity.angleβEditText};
+        TextView[] fields = fields();
         for (int i = 0; i < 5; i++) {
             for (int j = i + 1; j < 5; j++) {
                 if (i == 3) {
