@@ -10,6 +10,7 @@ import android.widget.TextView;
 public class AdView extends TextView {
     private AdSize adSize;
     private boolean paused;
+    private boolean destroyed;
 
     public AdView(Context context) {
         super(context);
@@ -39,5 +40,9 @@ public class AdView extends TextView {
 
     public void resume() {
         paused = false;
+    }
+
+    public void destroy() {
+        destroyed = true;
     }
 }

@@ -295,7 +295,7 @@ public class MainActivity extends AppCompatActivity {
             int sideBTextViewIsEmpty = 1;
             int hypotCTextViewIsEmpty = 1;
             // The flags come from the list, not from the field text. A field holding only "." is
-            // never added by the watcher, so it counts as empty here.
+            // kept out of the list by the watcher, so it counts as empty here.
             for (InputFieldModel textViewItem : inputFieldWithValueArray) {
                 if (textViewItem != null)
                     if (textViewItem.TextViewObject.equals(sideAEditText))
@@ -1498,13 +1498,9 @@ public class MainActivity extends AppCompatActivity {
                         /*Show the clear button only when the field has text*/
                         setClearButtonVisibility(textViewObject, s.length() > 0);
 
-                        // A lone "." leaves the list untouched, neither added nor removed, so an
-                        // earlier entry for this field stays until the text becomes a number or
-                        // empty.
-                        if (s.length() != 0 && (s.toString().startsWith(".") && s.length() == 1))
-                            return;
-
-                        if (s.length() != 0) {
+                        // A lone ".", "-" or "-." is not a number yet and counts as empty, so an
+                        // earlier entry for this field is removed.
+                        if (s.length() != 0 && !s.toString().matches("-?\\.?")) {
                             InputFieldModel v = new InputFieldModel();
                             v.TextViewObject = textViewObject;
                             v.IsEmpty = false;
@@ -1610,12 +1606,16 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (_adView != null) {
+            _adView.destroy();
+        }
+
         super.onDestroy();
     }
 
     /**
-     * The banner is resumed and paused with the activity. _adView stays null until consent allows
-     * SetUpAds, hence the checks.
+     * The banner is resumed, paused and destroyed with the activity. _adView stays null until
+     * consent allows SetUpAds, hence the checks.
      */
     @Override
     protected void onResume() {

@@ -283,7 +283,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void bannerPausesAndResumesWithTheActivity() {
+    public void bannerPausesResumesAndIsDestroyedWithTheActivity() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         View adView = ((FrameLayout) controller.get().findViewById(R.id.ad_view_container)).getChildAt(0);
 
@@ -291,6 +291,8 @@ public class MainActivityTest {
         assertTrue(ReflectionHelpers.<Boolean>getField(adView, "paused"));
         controller.resume();
         assertFalse(ReflectionHelpers.<Boolean>getField(adView, "paused"));
+        controller.pause().stop().destroy();
+        assertTrue(ReflectionHelpers.<Boolean>getField(adView, "destroyed"));
     }
 
     @Test
@@ -439,7 +441,9 @@ public class MainActivityTest {
         assertEquals(1, activity.inputFieldWithValueArray.size());
         assertEquals(5.0, activity.inputFieldWithValueArray.get(0).Value, 0);
         type(activity.sideAEditText, ".");
-        assertEquals(1, activity.inputFieldWithValueArray.size());
+        assertTrue(activity.inputFieldWithValueArray.isEmpty());
+        type(activity.sideAEditText, "-");
+        assertTrue(activity.inputFieldWithValueArray.isEmpty());
 
         type(activity.sideAEditText, "");
         assertTrue(activity.inputFieldWithValueArray.isEmpty());
