@@ -9,37 +9,37 @@ import androidx.work.impl.background.systemjob.SystemJobService
 
 object `NetworkApi21$$ExternalSyntheticApiModelOutline0` {
     @JvmStatic
-    fun m(service: SystemJobService, parameters: JobParameters, wantsReschedule: Boolean) {
+    fun jobFinished(service: SystemJobService, parameters: JobParameters, wantsReschedule: Boolean) {
         // Passing true asks JobScheduler to reschedule the job using its backoff policy.
         service.jobFinished(parameters, wantsReschedule)
     }
 
     @JvmStatic
-    fun m(service: SystemJobService): Application {
+    fun getApplication(service: SystemJobService): Application {
         return service.getApplication()
     }
 
     @JvmStatic
-    fun m(lp: WindowManager.LayoutParams, layoutInDisplayCutoutMode: Int) {
+    fun setLayoutInDisplayCutoutMode(lp: WindowManager.LayoutParams, layoutInDisplayCutoutMode: Int) {
         // This field exists only from API 28, so callers must guard by SDK level.
         lp.layoutInDisplayCutoutMode = layoutInDisplayCutoutMode
     }
 
     @JvmStatic
-    fun m_3(o: Any?): Boolean {
+    fun isErrnoException(o: Any?): Boolean {
         // Returns false for null.
         return o is ErrnoException
     }
 
     @JvmStatic
-    fun m_2(service: SystemJobService): Context {
+    fun getApplicationContext(service: SystemJobService): Context {
         return service.getApplicationContext()
     }
 
     @JvmStatic
-    fun m(o: Any?): ErrnoException? {
+    fun castToErrnoException(o: Any?): ErrnoException? {
         // A null argument yields null, but any other non-ErrnoException throws ClassCastException,
-        // so callers should check with m_3 first.
+        // so callers should check with isErrnoException first.
         return o as ErrnoException?
     }
 }

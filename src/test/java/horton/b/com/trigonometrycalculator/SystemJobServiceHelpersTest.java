@@ -30,29 +30,29 @@ public class SystemJobServiceHelpersTest {
         SystemJobService service = Robolectric.buildService(SystemJobService.class).get();
         JobParameters parameters = new JobParameters(null, null, 1, null, null, null, 0, false, false, false, null, null, null);
 
-        NetworkApi21$$ExternalSyntheticApiModelOutline0.m(service, parameters, false);
+        NetworkApi21$$ExternalSyntheticApiModelOutline0.jobFinished(service, parameters, false);
         assertTrue(shadowOf(service).getIsJobFinished());
         assertFalse(shadowOf(service).getIsRescheduleNeeded());
-        NetworkApi21$$ExternalSyntheticApiModelOutline0.m(service, parameters, true);
+        NetworkApi21$$ExternalSyntheticApiModelOutline0.jobFinished(service, parameters, true);
         assertTrue(shadowOf(service).getIsRescheduleNeeded());
 
-        assertSame(RuntimeEnvironment.getApplication(), NetworkApi21$$ExternalSyntheticApiModelOutline0.m(service));
-        assertSame(RuntimeEnvironment.getApplication(), NetworkApi21$$ExternalSyntheticApiModelOutline0.m_2(service));
+        assertSame(RuntimeEnvironment.getApplication(), NetworkApi21$$ExternalSyntheticApiModelOutline0.getApplication(service));
+        assertSame(RuntimeEnvironment.getApplication(), NetworkApi21$$ExternalSyntheticApiModelOutline0.getApplicationContext(service));
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        NetworkApi21$$ExternalSyntheticApiModelOutline0.m(lp, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
+        NetworkApi21$$ExternalSyntheticApiModelOutline0.setLayoutInDisplayCutoutMode(lp, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
         assertEquals(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, lp.layoutInDisplayCutoutMode);
 
         ErrnoException error = new ErrnoException("open", OsConstants.ENOENT);
-        assertTrue(NetworkApi21$$ExternalSyntheticApiModelOutline0.m_3(error));
-        assertSame(error, NetworkApi21$$ExternalSyntheticApiModelOutline0.m((Object) error));
+        assertTrue(NetworkApi21$$ExternalSyntheticApiModelOutline0.isErrnoException(error));
+        assertSame(error, NetworkApi21$$ExternalSyntheticApiModelOutline0.castToErrnoException(error));
     }
 
     @Test
     public void nullAndOtherTypesAreNoErrnoException() {
-        assertFalse(NetworkApi21$$ExternalSyntheticApiModelOutline0.m_3(null));
-        assertFalse(NetworkApi21$$ExternalSyntheticApiModelOutline0.m_3("open"));
-        assertNull(NetworkApi21$$ExternalSyntheticApiModelOutline0.m((Object) null));
-        assertThrows(ClassCastException.class, () -> NetworkApi21$$ExternalSyntheticApiModelOutline0.m((Object) "open"));
+        assertFalse(NetworkApi21$$ExternalSyntheticApiModelOutline0.isErrnoException(null));
+        assertFalse(NetworkApi21$$ExternalSyntheticApiModelOutline0.isErrnoException("open"));
+        assertNull(NetworkApi21$$ExternalSyntheticApiModelOutline0.castToErrnoException(null));
+        assertThrows(ClassCastException.class, () -> NetworkApi21$$ExternalSyntheticApiModelOutline0.castToErrnoException("open"));
     }
 }
