@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
@@ -138,8 +137,6 @@ public class MainActivity extends AppCompatActivity {
             /*Setups for back end stuff*/
             setContentView(R.layout.activity_main);
             AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
-            Context context = getApplicationContext();
-            int airPlaneMode = Settings.System.getInt(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0);
             this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
             /*ActionBar Setup*/
@@ -1169,10 +1166,9 @@ public class MainActivity extends AppCompatActivity {
      */
     public void CopyToClipBoard() {
         ClipboardManager clipBoard = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clipData = ClipData.newPlainText("text label", "");
         String edittext_String = areaAEditText.getText().toString();
 
-        clipData = ClipData.newPlainText("text label", edittext_String.replace("°", ""));
+        ClipData clipData = ClipData.newPlainText("text label", edittext_String.replace("°", ""));
 
         if (!IsNullOrEmpty(edittext_String)) {
             Toast.makeText(this, R.string.AnswerCopiedTitle,
