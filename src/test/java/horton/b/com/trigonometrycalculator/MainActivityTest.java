@@ -257,28 +257,21 @@ public class MainActivityTest {
         assertFalse(dialog.isShowing());
     }
 
-    private void solveThreeFourFive() {
-        activity.ClearAllInputFields();
-        type(activity.sideAEditText, "3");
-        type(activity.sideBEditText, "4");
-        calculate();
-    }
-
     @Test
     public void interstitialShowsAfterAnAnswerAtMostEveryFourMinutesAndReloads() {
         start();
         Object first = activity._interstitialAd;
 
-        solveThreeFourFive();
+        enter("3", "4");
         Object second = activity._interstitialAd;
         assertNotNull(second);
         assertNotSame(first, second);
 
-        solveThreeFourFive();
+        enter("3", "4");
         assertSame(second, activity._interstitialAd);
 
         prefs(MainActivity.ADS_SHARED_PREFS).edit().putLong("AdLastShownMilliSeconds", System.currentTimeMillis() - MainActivity.FOUR_MINUTES_MILLISECONDS - 1000).commit();
-        solveThreeFourFive();
+        enter("3", "4");
         assertNotSame(second, activity._interstitialAd);
     }
 
